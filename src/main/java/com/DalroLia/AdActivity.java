@@ -1,0 +1,45 @@
+package com.DalroLia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class AdActivity extends Activity {
+
+    public AdmobInterstital admobInterstital = new AdmobInterstital();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    private Activity thisAct = this;
+
+    public void StartIntAdIfLoaded() {
+        AdActivity.this.runOnUiThread(new Runnable() {
+            public void run() {
+                Intent myIntent = new Intent(thisAct, StartActivity.class);
+                thisAct.startActivity(myIntent);
+                if (admobInterstital.CheckIfLoaded()) {
+                    myIntent = new Intent(thisAct, WatActivity.class);
+                    myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    thisAct.startActivity(myIntent);
+                }
+            }
+        });
+        // Runs right after posting the runnable, so the activity may finish before the new intents
+        // start; thisAct still refers to it.
+        finish();
+    }
+
+}
