@@ -11,11 +11,13 @@ public class AdActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        admobInterstital.LoadIntAd(this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
+        StartIntAdIfLoaded();
     }
 
     @Override

@@ -101,7 +101,7 @@ public class HardwareSettingsUtil {
     public static boolean isAirplaneModeOn() {
 
         // A missing setting counts as off.
-        return Settings.System.getInt(context.getContentResolver(),
+        return Settings.Global.getInt(context.getContentResolver(),
                 Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
 
     }
