@@ -39,8 +39,9 @@ public class AdActivity extends Activity {
                 }
             }
         });
-        // Runs right after posting the runnable, so the activity may finish before the new intents
-        // start; thisAct still refers to it.
+        // Called from onStart, on the UI thread, the runnable has already run; from another thread
+        // it is only posted, so the activity may finish before the new intents start; thisAct
+        // still refers to it.
         finish();
     }
 
