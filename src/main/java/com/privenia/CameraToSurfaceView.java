@@ -36,17 +36,20 @@ public class CameraToSurfaceView implements SurfaceHolder.Callback {
     }
 
     public void SetCameraToSurfaceView(SurfaceView surfaceView) {
-        // Both branches call open(); a failure is swallowed, leaving camera as it was (null on
-        // first use).
+        // Both branches call open(), the second after releasing the camera held; a failure is
+        // rethrown, so the caller learns that no camera could be opened.
         if (camera == null)
             try {
                 camera = android.hardware.Camera.open();
             } catch (Exception ex) {
+                throw ex;
             }
         else {
+            camera.release();
             try {
                 camera = android.hardware.Camera.open();
             } catch (Exception ex) {
+                throw ex;
             }
         }
 
@@ -70,11 +73,14 @@ public class CameraToSurfaceView implements SurfaceHolder.Callback {
                 // device.
                 camera = android.hardware.Camera.open(Camera.getNumberOfCameras() - 1);
             } catch (Exception ex) {
+                throw ex;
             }
         else {
+            camera.release();
             try {
                 camera = android.hardware.Camera.open(Camera.getNumberOfCameras() - 1);
             } catch (Exception ex) {
+                throw ex;
             }
         }
 

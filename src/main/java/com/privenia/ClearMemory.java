@@ -43,6 +43,7 @@ public class ClearMemory {
             // Only the first line is read, which in /proc/meminfo is MemTotal in kB.
             reader = new RandomAccessFile("/proc/meminfo", "r");
             load = reader.readLine();
+            reader.close();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -69,6 +69,8 @@ public class RecordingUtil {
 
         String filename = getFilename(fileName);
 
+        // A recording still running is ended first, so its recorder and the microphone are freed.
+        stopRecording();
         // Setter order is required by MediaRecorder: source, format, encoder, then file, before
         // prepare.
         recorder = new MediaRecorder();
@@ -81,15 +83,15 @@ public class RecordingUtil {
         recorder.setOnErrorListener(errorListener);
         recorder.setOnInfoListener(infoListener);
 
-        // On failure the path is still returned and recorder is kept, so stopRecording may throw
-        // on stop.
+        // On failure the recorder is released and null is returned in place of the path.
         try {
             recorder.prepare();
             recorder.start();
-        } catch (IllegalStateException e) {
+        } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            return null;
         }
 
         return filename;

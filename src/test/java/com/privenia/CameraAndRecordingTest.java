@@ -3,6 +3,7 @@ package com.privenia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -69,13 +73,45 @@ public class CameraAndRecordingTest {
     }
 
     @Test
-    public void mirrorPreviewsTheLastCamera() {
+    public void mirrorReleasesTheBackCameraAndPreviewsTheLastCamera() {
         CameraToSurfaceView preview = new CameraToSurfaceView();
         SurfaceView view = surfaceWithCameras();
+        preview.SetCameraToSurfaceView(view);
+        ShadowCamera back = shadowOf(preview.camera);
         preview.SetCameraMirrorToSurfaceView(view);
+        assertTrue(back.isReleased());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         createSurface(view);
         assertTrue(shadowOf(preview.camera).isPreviewing());
+    }
+
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aCameraThatCannotOpenIsReportedToTheCaller() {
+        SurfaceView view = surfaceWithCameras();
+        assertThrows(RuntimeException.class, () -> new CameraToSurfaceView().SetCameraToSurfaceView(view));
+    }
+
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophone.class)
+    public void aBusyMicrophoneGivesNoPath() {
+        assertNull(new RecordingUtil(act).startRecording("memo"));
     }
 
     private static ShadowMediaRecorder recorderOf(RecordingUtil recording) throws Exception {
