@@ -36,63 +36,43 @@ public class CameraToSurfaceView implements SurfaceHolder.Callback {
     }
 
     public void SetCameraToSurfaceView(SurfaceView surfaceView) {
-        // Both branches call open(), the second after releasing the camera held; a failure is
-        // rethrown, so the caller learns that no camera could be opened.
+        // Both branches call open(), the second after releasing the camera held; a failure
+        // reaches the caller, so it learns that no camera could be opened.
         if (camera == null)
-            try {
-                camera = android.hardware.Camera.open();
-            } catch (Exception ex) {
-                throw ex;
-            }
+            camera = Camera.open();
         else {
             camera.release();
-            try {
-                camera = android.hardware.Camera.open();
-            } catch (Exception ex) {
-                throw ex;
-            }
+            camera = Camera.open();
         }
 
         SurfaceHolder holder = surfaceView.getHolder();
-        {
-            try {
-                // Removing first keeps this callback from being registered twice when the same
-                // view is set again.
-                holder.removeCallback(this);
-            } catch (Exception ex) {
+        try {
+            // Removing first keeps this callback from being registered twice when the same
+            // view is set again.
+            holder.removeCallback(this);
+        } catch (Exception ex) {
 
-            }
-            holder.addCallback(this);
         }
+        holder.addCallback(this);
     }
 
     public void SetCameraMirrorToSurfaceView(SurfaceView surfaceView) {
         if (camera == null)
-            try {
-                // Opens the last camera index, which is the front camera on a typical two-camera
-                // device.
-                camera = android.hardware.Camera.open(Camera.getNumberOfCameras() - 1);
-            } catch (Exception ex) {
-                throw ex;
-            }
+            // Opens the last camera index, which is the front camera on a typical two-camera
+            // device.
+            camera = Camera.open(Camera.getNumberOfCameras() - 1);
         else {
             camera.release();
-            try {
-                camera = android.hardware.Camera.open(Camera.getNumberOfCameras() - 1);
-            } catch (Exception ex) {
-                throw ex;
-            }
+            camera = Camera.open(Camera.getNumberOfCameras() - 1);
         }
 
         SurfaceHolder holder = surfaceView.getHolder();
-        {
-            try {
-                holder.removeCallback(this);
-            } catch (Exception ex) {
+        try {
+            holder.removeCallback(this);
+        } catch (Exception ex) {
 
-            }
-            holder.addCallback(this);
         }
+        holder.addCallback(this);
 
     }
 
@@ -122,7 +102,7 @@ public class CameraToSurfaceView implements SurfaceHolder.Callback {
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
     }
 
