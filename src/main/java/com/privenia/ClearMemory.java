@@ -17,11 +17,11 @@ public class ClearMemory {
     {
         ActivityManager am = (ActivityManager)act.getSystemService(Context.ACTIVITY_SERVICE);
 
-        List<ActivityManager.RunningTaskInfo> runningActivities = am.getRunningTasks(Integer.MAX_VALUE);
-        for ( int i = 0; i < runningActivities.size();i++ )
+        List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(Integer.MAX_VALUE);
+        for ( int i = 0; i < runningTasks.size();i++ )
         {
-            am.restartPackage(runningActivities.get(i).topActivity.getPackageName());
-            am.killBackgroundProcesses(runningActivities.get(i).topActivity.getPackageName());
+            am.restartPackage(runningTasks.get(i).topActivity.getPackageName());
+            am.killBackgroundProcesses(runningTasks.get(i).topActivity.getPackageName());
         }
 
     }
@@ -32,8 +32,7 @@ public class ClearMemory {
         ActivityManager activityManager = (ActivityManager) act.getSystemService(Context.ACTIVITY_SERVICE);
         activityManager.getMemoryInfo(mi);
         // Bytes to whole megabytes, e.g. 2147483648 / 1048576 = 2048.
-        long availableMegs = mi.availMem / 1048576L;
-        return (int)availableMegs;
+        return (int) (mi.availMem / 1048576L);
     }
 
     public static int getTotalRAM(Activity act) {
@@ -49,8 +48,6 @@ public class ClearMemory {
         }
 
         // Strip letters, colons and spaces from the first meminfo line to get the kB value
-        int totRam = Integer.parseInt(load.replaceAll("[a-zA-Z: ]", ""))/1000;
-
-        return totRam;
+        return Integer.parseInt(load.replaceAll("[a-zA-Z: ]", ""))/1000;
     }
 }
