@@ -28,18 +28,18 @@ public class NotificationUtil {
         builder.setLargeIcon(icon_image);
         builder.setSmallIcon(icon);
 
-        Intent intentForudshareActivity = new Intent(curAct, startClass);
+        Intent resultIntent = new Intent(curAct, startClass);
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(curAct);
         // Builds a back stack from the manifest parents of startClass, but the pending intent
         // below uses only the single intent.
         stackBuilder.addParentStack(startClass);
 
-        stackBuilder.addNextIntent(intentForudshareActivity);
+        stackBuilder.addNextIntent(resultIntent);
         // Request code MY_ID with flags 0 reuses an existing matching PendingIntent, keeping its
         // old extras.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(
-                curAct, MY_ID, intentForudshareActivity, 0);
+                curAct, MY_ID, resultIntent, 0);
         builder.setContentIntent(resultPendingIntent);
         builder.setOnlyAlertOnce(true);
 
