@@ -2,7 +2,6 @@ package com.privenia;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.webkit.WebView;
 
 public class InterstitalHouseAds {
     Intent myIntent=null;public boolean flagPlayed=false;
@@ -19,7 +18,7 @@ public class InterstitalHouseAds {
     public InterstitalHouseAds (Activity curAct) {
         try {
             curAct.setContentView(R.layout.activity_interstital);
-            InterstitalActivity.SetWebView((WebView) curAct.findViewById(R.id.webview), curAct);
+            InterstitalActivity.SetWebView(curAct.findViewById(R.id.webview), curAct);
         } catch (Exception ex) {
 
         }
