@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 public class InterstitalHouseAds {
-    Intent myIntent=null;public boolean flagPlayed=false;
+    Intent myIntent=null;
+    public boolean flagPlayed=false;
 
     private InterstitalHouseAds()
     {
