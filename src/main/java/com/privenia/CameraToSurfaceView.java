@@ -36,14 +36,11 @@ public class CameraToSurfaceView implements SurfaceHolder.Callback {
     }
 
     public void SetCameraToSurfaceView(SurfaceView surfaceView) {
-        // Both branches call open(), the second after releasing the camera held; a failure
-        // reaches the caller, so it learns that no camera could be opened.
-        if (camera == null)
-            camera = Camera.open();
-        else {
+        // A camera already held is released before open(); a failure reaches the caller, so it
+        // learns that no camera could be opened.
+        if (camera != null)
             camera.release();
-            camera = Camera.open();
-        }
+        camera = Camera.open();
 
         SurfaceHolder holder = surfaceView.getHolder();
         try {
@@ -57,14 +54,11 @@ public class CameraToSurfaceView implements SurfaceHolder.Callback {
     }
 
     public void SetCameraMirrorToSurfaceView(SurfaceView surfaceView) {
-        if (camera == null)
-            // Opens the last camera index, which is the front camera on a typical two-camera
-            // device.
-            camera = Camera.open(Camera.getNumberOfCameras() - 1);
-        else {
+        if (camera != null)
             camera.release();
-            camera = Camera.open(Camera.getNumberOfCameras() - 1);
-        }
+        // Opens the last camera index, which is the front camera on a typical two-camera
+        // device.
+        camera = Camera.open(Camera.getNumberOfCameras() - 1);
 
         SurfaceHolder holder = surfaceView.getHolder();
         try {
